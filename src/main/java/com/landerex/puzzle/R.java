@@ -1,0 +1,264 @@
+package com.landerex.puzzle;
+
+public final class R {
+    public static final class array {
+        public static final int circleStyleNames = 2131099649;
+        public static final int circleStyles = 2131099650;
+        public static final int soundStyleNames = 2131099651;
+        public static final int soundStyles = 2131099652;
+
+        public static final int dogs = 2131099654;
+        public static final int hardships = 2131099648;
+        public static final int bonks = 2131099653;
+        public static final int banjo = 2131099655;
+        public static final int menagerie = 2131099656;
+    }
+    public static final class attr {
+    }
+    public static final class drawable {
+
+        public static final int ani = 2130837530;
+        public static final int auto = 2130837531;
+        public static final int block = 2130837532;
+        public static final int block_stone = 2130837533;
+        public static final int button_jump = 2130837534;
+        public static final int button_left = 2130837535;
+        public static final int button_right = 2130837536;
+        public static final int cup = 2130837537;
+        public static final int exit = 2130837538;
+        public static final int ic_launcher = 2130837539;
+        public static final int icon = 2130837540;
+        public static final int jigsaw = 2130837541;
+        public static final int left = 2130837542;
+        public static final int level = 2130837543;
+        public static final int loading=2130837544;
+        public static final int moregame = 2130837545;
+        public static final int picgallery = 2130837546;
+        public static final int player = 2130837547;
+        public static final int push = 2130837548;
+        public static final int push_icon=2130837549;
+        public static final int question = 2130837550;
+        public static final int right = 2130837551;
+        public static final int s0 = 2130837552;
+        public static final int s1 = 2130837553;
+        public static final int s10 = 2130837554;
+        public static final int s11 = 2130837555;
+        public static final int s12 = 2130837556;
+        public static final int s13 = 2130837557;
+        public static final int s14 = 2130837558;
+        public static final int s15 = 2130837559;
+        public static final int s16 = 2130837560;
+        public static final int s17 = 2130837561;
+        public static final int s18 = 2130837562;
+        public static final int s19 = 2130837563;
+        public static final int s2 = 2130837564;
+        public static final int s20 = 2130837565;
+        public static final int s21 = 2130837566;
+        public static final int s22 = 2130837567;
+        public static final int s23 = 2130837568;
+        public static final int s24 = 2130837569;
+        public static final int s25 = 2130837570;
+        public static final int s3 = 2130837571;
+        public static final int s4 = 2130837572;
+        public static final int s5 = 2130837573;
+        public static final int s6 = 2130837574;
+        public static final int s7 = 2130837575;
+        public static final int s8 = 2130837576;
+        public static final int s9 = 2130837577;
+        public static final int save = 2130837578;
+        public static final int seting = 2130837579;
+        public static final int setwallpaper = 2130837580;
+        public static final int shape = 2130837581;
+        public static final int spinner_small = 2130837582;
+        public static final int spinner_small_01_black = 2130837583;
+        public static final int spinner_small_02_black = 2130837584;
+        public static final int spinner_small_03_black = 2130837585;
+        public static final int spinner_small_04_black = 2130837586;
+        public static final int spinner_small_05_black = 2130837587;
+        public static final int spinner_small_06_black = 2130837588;
+        public static final int spinner_small_07_black = 2130837589;
+        public static final int spinner_small_08_black = 2130837590;
+        public static final int star = 2130837591;
+        public static final int startsmall = 2130837592;
+        public static final int view = 2130837593;
+        public static final int widget123=2130837594;
+        public static final int a0=2130837504;
+        public static final int a1=2130837505;
+        public static final int a10=2130837506;
+        public static final int a11=2130837507;
+        public static final int a12=2130837508;
+        public static final int a13=2130837509;
+        public static final int a14=2130837510;
+        public static final int a15=2130837511;
+        public static final int a16=2130837512;
+        public static final int a17=2130837513;
+        public static final int a18=2130837514;
+        public static final int a19=2130837515;
+        public static final int a2=2130837516;
+        public static final int a20=2130837517;
+        public static final int a21=2130837518;
+        public static final int a22=2130837519;
+        public static final int a23=2130837520;
+        public static final int a24=2130837521;
+        public static final int a25=2130837522;
+        public static final int a3=2130837523;
+        public static final int a4=2130837524;
+        public static final int a5=2130837525;
+        public static final int a6=2130837526;
+        public static final int a7=2130837527;
+        public static final int a8=2130837528;
+        public static final int a9=2130837529;
+    }
+    public static final class id {
+        public static final int fill = 2131230738;
+    	public static final int MoreGame = 2131230742;
+    	public static final int OtherApp = 2131230745;
+    	public static final int ShowOffers = 2131230743;
+    	public static final int GetFee = 2131230744;
+    	public static final int globalHighScoreLinearLayout = 2131230726;
+        public static final int globalHighScoreListView = 2131230728;
+        public static final int globalHighScoreProgressBar = 2131230727;
+        public static final int image_ImageView_Center = 2131230735;
+        public static final int next = 2131230734;
+        public static final int Layout_Btn = 2131230732;
+        public static final int MenuLine = 2131230736;
+        public static final int imageView = 2131230720;
+        public static final int igbPre = 2131230733;
+        public static final int imgView = 2131230731;
+        public static final int myGrid = 2131230730;
+        public static final int adView = 2131230729;
+        public static final int startButton = 2131230737;
+        public static final int startView = 2131230741;
+        public static final int hardshipSpinner = 2131230740;
+        public static final int shareBtn = 2131230739;
+        public static final int welcomeLoading = 2131230722;
+        public static final int textView = 2131230721;
+        public static final int myHighScoreLinearLayout = 2131230723;
+        public static final int myHighScoreProgressBar = 2131230724;
+        public static final int myHighScoreListView = 2131230725;
+        public static final int dateTextView = 2131230754;
+        public static final int userNameTextView = 2131230753;
+        public static final int hardshipTextView = 2131230752;
+        public static final int positionTextView = 2131230751;
+        public static final int adView4 = 2131230756;
+        public static final int adView5 = 2131230757;
+        public static final int adView6 = 2131230755;
+        public static final int backButton = 2131230750;
+        public static final int shareButton = 2131230748;
+        public static final int sendToServerButton = 2131230749;
+        public static final int titleTextView = 2131230746;
+        public static final int scoreTextView = 2131230747;
+    }
+    public static final class layout {
+    	public static final int spinner_textview = 2130903050;
+        public static final int main = 2130903045;
+        public static final int level_photo_grid = 2130903044;
+        public static final int menu = 2130903046;
+        public static final int high_scores = 2130903043;
+        public static final int publish_score = 2130903047;
+        public static final int scores_list_item = 2130903048;
+        public static final int bonk = 2130903042;
+        public static final int aniload = 2130903041;
+        public static final int airpush_notify = 2130903040;
+        public static final int widget = 2130903052;
+        public static final int viewjigsawpic = 2130903051;
+        public static final int settings = 2130903049;
+    }
+    public static final class raw {
+    	public static final int click = 2131034113;
+        public static final int birdatf2 = 2131034112;
+        public static final int level_complete = 2131034114;
+        
+    }
+    public static final class string {
+    	public static final int Easy = 2131165256;
+        public static final int Hard = 2131165255;
+        public static final int Medium = 2131165257;
+        public static final int MoreGame = 2131165251;
+        public static final int diaGoPuzzlecontent = 2131165253;
+        public static final int diaGoPuzzletitle = 2131165252;
+        public static final int previous = 2131165247;
+        public static final int next = 2131165246;
+        public static final int end = 2131165244;
+        public static final int fistpic = 2131165249;
+        public static final int finished = 2131165248;
+    	public static final int viewpic = 2131165243;
+    	public static final int seting = 2131165241;
+    	public static final int save = 2131165231;
+    	public static final int viewthispic = 2131165254;
+    	public static final int setWallpaper = 2131165230;
+        public static final int app_name = 2131165190;
+        public static final int AutoShow = 2131165238;
+        public static final int puzzle_layout_text = 2131165191;
+        public static final int start = 2131165192;
+        public static final int options = 2131165193;
+        public static final int stats = 2131165194;
+        public static final int quit = 2131165195;
+        public static final int hardship = 2131165196;
+        public static final int back = 2131165203;
+        public static final int hello = 2131165189;
+        public static final int bonk_name = 2131165184;
+        public static final int bonk_desc = 2131165185;
+        public static final int preferences_label = 2131165186;
+        public static final int bonk_settings = 2131165187;
+        public static final int bonk_author = 2131165188;
+        public static final int WappuTitle = 2131165239;
+        public static final int WappuMsg = 2131165240;
+        public static final int Star_rating = 2131165235;
+        public static final int Support = 2131165233;
+        public static final int confirm = 2131165227;
+        public static final int cancel = 2131165228;
+        public static final int exit = 2131165232;
+        public static final int confirm_cussess = 2131165229;
+        public static final int quit_confirm = 2131165226;
+        public static final int at_last = 2131165224;
+        public static final int at_first = 2131165225;
+        public static final int view_more = 2131165234;
+        public static final int jigsaw = 2131165245;
+        public static final int completethisfirst = 2131165250;
+        public static final int selectHardshipLevel = 2131165197;
+        public static final int highScores = 2131165198;
+        public static final int myHighScores = 2131165199;
+        public static final int globalHighScores = 2131165200;
+        public static final int score = 2131165201;
+        public static final int share = 2131165202;
+        public static final int sendToServer = 2131165204;
+        public static final int notifications = 2131165205;
+        public static final int sound = 2131165206;
+        public static final int useSoundNotifications = 2131165207;
+        public static final int Vibration = 2131165208;
+        public static final int useVibrationNotifications = 2131165209;
+        public static final int loading = 2131165210;
+        public static final int receivingData = 2131165211;
+        public static final int canNotReceiveDataFromBase = 2131165212;
+        public static final int canNotReceiveDataFromServer = 2131165213;
+        public static final int authenticationWithFacebookCanceled = 2131165215;
+        public static final int authenticationWithFacebookFailed = 2131165214;
+        public static final int sendigScoreToServerFailed = 2131165216;
+        public static final int scoreSentToServer = 2131165217;
+        public static final int failedToPostToWall = 2131165218;
+        public static final int messagePostedToYourFacebookWall = 2131165219;
+        public static final int blankResponse = 2131165220;
+        public static final int scoresChart = 2131165221;
+        public static final int time = 2131165222;
+        public static final int scores = 2131165223;
+        public static final int apps = 2131165237;
+        public static final int suggestion = 2131165236;
+		public static final int GetFee = 2131165258;
+		public static final int ShowOffers = 2131165259;
+		public static final int TopjoyNotEnough = 2131165260;
+		public static final int OtherApp = 2131165263;
+		public static final int TopjoyEarnsGold = 2131165261;
+		public static final int WapEarnsGold = 2131165262;
+		public static final int savepic = 2131165242;
+		public static final int share_title = 2131165264;
+		public static final int share_content = 2131165265;
+
+    }
+    
+    public static final class xml {
+    	public static final int appwidget = 2130968576;
+        public static final int options = 2130968577;
+    }
+
+}
