@@ -76,7 +76,7 @@ public class PlayBoard extends Board {
      */
     private void createAndInitCells() {
 
-        List<Cell> list = new ArrayList<Cell>(rows * columns);
+        ArrayList<Cell> list = new ArrayList<Cell>(rows * columns);
         setCells(list);
 
         for (int r = 0; r < rows; r++) {

@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the score wall of this name: the same as Waps.
+ */
+package com.selratec;
+
+public class Juzhi extends Waps {
+}
