@@ -10,20 +10,17 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.io.FileOutputStream;
-import java.util.HashSet;
-import java.util.Set;
+
+import com.obbeza.free.AppFlow;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -37,19 +34,9 @@ public class Launch {
 				System.getProperty("activity", "com.jalrotec.main.Load"));
 		Activity activity = null;
 		while (intent != null) {
-			Set<Thread> before = new HashSet<Thread>(Thread.getAllStackTraces().keySet());
-			@SuppressWarnings("unchecked")
-			Class<? extends Activity> cls = (Class<? extends Activity>) Class
-					.forName(intent.getComponent().getClassName());
-			ActivityController<? extends Activity> controller = Robolectric
-					.buildActivity(cls, intent).setup();
-			controller.windowFocusChanged(true);
-			activity = controller.get();
-			for (Thread t : Thread.getAllStackTraces().keySet())
-				if (!before.contains(t) && t.getName().startsWith("Thread-"))
-					t.join(10000);
-			shadowOf(Looper.getMainLooper()).idle();
-			System.out.println("== " + cls.getName() + " | title: " + activity.getTitle());
+			activity = AppFlow.start(intent);
+			System.out.println("== " + activity.getClass().getName() + " | title: "
+					+ activity.getTitle());
 			printTexts(activity.getWindow().getDecorView());
 			intent = shadowOf(activity).getNextStartedActivity();
 		}
