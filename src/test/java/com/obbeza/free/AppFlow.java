@@ -7,13 +7,17 @@ package com.obbeza.free;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,6 +44,11 @@ public class AppFlow {
 	/** Starts the activity that the given one asked for. */
 	public static Activity next(Activity from) throws Exception {
 		return start(shadowOf(from).getNextStartedActivity());
+	}
+
+	/** The windows shown, the options menu's panel among them once it is open. */
+	public static List<View> windows(Activity activity) {
+		return ((ShadowWindowManagerImpl) Shadow.extract(activity.getWindowManager())).getViews();
 	}
 
 	/** Statics outlive a test in Robolectric: each test starts from a fresh app. */

@@ -34,8 +34,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
-import org.robolectric.shadow.api.Shadow;
 
 import pl.pelbenix.uni.ii.puzzle.game.Cell;
 import pl.pelbenix.uni.ii.puzzle.game.FlashBoard;
@@ -61,11 +59,6 @@ public class PuzzleTest {
 
 	static int drawableOf(View imageView) {
 		return shadowOf(((ImageView) imageView).getDrawable()).getCreatedFromResId();
-	}
-
-	/** The windows shown, the options menu's panel among them once it is open. */
-	static List<View> windows(Activity activity) {
-		return ((ShadowWindowManagerImpl) Shadow.extract(activity.getWindowManager())).getViews();
 	}
 
 	public static GameView gameView(Activity puzzle) {
@@ -112,14 +105,14 @@ public class PuzzleTest {
 		assertEquals(320, view.getGame().getBoard().getBitmap().getWidth());
 		assertFalse(cells.stream().allMatch(Cell::isInProperPosition));
 
-		int windows = windows(puzzle).size();
+		int windows = AppFlow.windows(puzzle).size();
 		solve(view);
 		assertTrue(view.getGame().getBoard() instanceof FlashBoard);
 		view.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(320, 392,
 				android.graphics.Bitmap.Config.ARGB_8888)));
 		assertEquals(9, JigsawPub.getUserInfo("level", 0));
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(windows + 1, windows(puzzle).size());
+		assertEquals(windows + 1, AppFlow.windows(puzzle).size());
 
 		controller.pause().resume();
 		shadowOf(Looper.getMainLooper()).idle();
