@@ -162,10 +162,10 @@ public class puzzleActivity extends Activity {
 			Bitmap b = BitmapFactory.decodeResource(this.getResources(), R.drawable.player);
 			canvas.drawBitmap(b, (screenwidth / 2), (screenheight - player.getY()) - 100, null);
 
-			b = BitmapFactory.decodeResource(this.getResources(), R.drawable.button_right);
+			b = BitmapFactory.decodeResource(this.getResources(), R.drawable.button_left);
 			canvas.drawBitmap(b, 10, screenheight - 50, null);
 
-			b = BitmapFactory.decodeResource(this.getResources(), R.drawable.button_left);
+			b = BitmapFactory.decodeResource(this.getResources(), R.drawable.button_right);
 			canvas.drawBitmap(b, 110, screenheight - 50, null);
 
 			b = BitmapFactory.decodeResource(this.getResources(), R.drawable.button_jump);
