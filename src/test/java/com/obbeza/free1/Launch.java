@@ -1,7 +1,8 @@
 /*
  * The start: Robolectric plays the host. It builds the activity named by -Dactivity, brings it to
  * the front, lets its worker threads finish and the main looper idle, starts each activity that
- * the current one asks for, prints every screen, and saves the last one as target/<name>.png.
+ * the current one asks for, prints every screen, and saves the last one as target/<name>.png
+ * (a SurfaceView content, such as the platformer's panel, is drawn by its own draw).
  * Run: mvn -q test -Dtest=Launch -Dactivity=com.jalrotec.main.Load
  */
 package com.obbeza.free1;
@@ -10,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -43,7 +45,11 @@ public class Launch {
 		View decor = activity.getWindow().getDecorView();
 		Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(),
 				Bitmap.Config.ARGB_8888);
-		decor.draw(new Canvas(bitmap));
+		Canvas canvas = new Canvas(bitmap);
+		decor.draw(canvas);
+		View content = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+		if (content instanceof SurfaceView) // window drawing skips it; its own draw runs onDraw
+			content.draw(canvas);
 		String file = "target/" + activity.getClass().getSimpleName() + ".png";
 		FileOutputStream out = new FileOutputStream(file);
 		bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
