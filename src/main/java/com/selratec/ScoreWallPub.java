@@ -16,7 +16,6 @@ public class ScoreWallPub {
 
 			Var.ScoreWallParam = Var.adinfo[2].split("#");
 			if (Var.ScoreWallParam[0].equals("on")) {
-				Var.isScoreWall = true;
 				// the second parameter selects which score wall implementation to load
 				if (Var.ScoreWallParam[1].equals("1")) {
 					setScoreWallInterface((ScoreWallInterface) Class
@@ -32,7 +31,8 @@ public class ScoreWallPub {
 					setScoreWallInterface((ScoreWallInterface) Class
 							.forName("com.selratec.Youmi").newInstance());
 				}
-
+				// On only once an implementation is stored: a missing or unknown one leaves it off.
+				Var.isScoreWall = getScoreWallInterface() != null;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

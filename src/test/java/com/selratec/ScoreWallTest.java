@@ -55,7 +55,7 @@ public class ScoreWallTest {
 	}
 
 	@Test
-	public void theWallsNumberPicksItsClassAndOffLoadsNone() {
+	public void theWallsNumberPicksItsClassAndOffOrAnUnknownOneLoadsNone() {
 		List<Class<?>> walls = List.of(Waps.class, Tapjoy.class, Juzhi.class, Youmi.class);
 		for (int n = 1; n <= 4; n++) {
 			Var.adinfo = new String[] { "1", "key", "on#" + n };
@@ -65,5 +65,10 @@ public class ScoreWallTest {
 		Var.adinfo = new String[] { "1", "key", "off#1" };
 		assertNull(new ScoreWallPub().getScoreWallInterface());
 		assertFalse(Var.isScoreWall);
+		for (String unknown : List.of("on#9", "on")) {
+			Var.adinfo = new String[] { "1", "key", unknown };
+			new ScoreWallPub();
+			assertFalse(unknown, Var.isScoreWall);
+		}
 	}
 }

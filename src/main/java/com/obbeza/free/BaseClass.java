@@ -31,6 +31,6 @@ public class BaseClass
 	
 	protected String convertUrlToFileName(String imgUrl)
 	{
-		return imgUrl.replaceAll("http://.*/", "");//转成图片名
+		return imgUrl.replaceAll("https?://.*/", "");//转成图片名
 	}
 }

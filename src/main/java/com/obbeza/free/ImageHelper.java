@@ -43,10 +43,11 @@ public class ImageHelper extends BaseClass
 				// createNewFile leaves an existing file alone, and the stream below then
 				// overwrites it.
 				file.createNewFile();
-				OutputStream outStream = new FileOutputStream(file);
-				bm.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
-				outStream.flush();
-				outStream.close();
+				try (OutputStream outStream = new FileOutputStream(file))
+				{
+					bm.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
+					outStream.flush();
+				}
 				
 				Log.i(TAG, "Image saved tosd");
 				sError = "succeed:"+tmpDir;
@@ -76,10 +77,11 @@ public class ImageHelper extends BaseClass
 			try
 			{
 				file.createNewFile();
-				OutputStream outStream = new FileOutputStream(file);
-				bm.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
-				outStream.flush();
-				outStream.close();
+				try (OutputStream outStream = new FileOutputStream(file))
+				{
+					bm.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
+					outStream.flush();
+				}
 				Log.i(TAG, "Image saved tosd");
 			} catch (FileNotFoundException e)
 			{
@@ -148,9 +150,9 @@ public class ImageHelper extends BaseClass
         {
         	creatSDDir(sddir);
         }
-        if(!isFileExist(domain))
+        if(!isFileExist(sddir + "/" + domain))
         {
-        	creatSDDir(domain);
+        	creatSDDir(sddir + "/" + domain);
         }
 	}
 

@@ -260,18 +260,24 @@ public class Main extends PubActivity {
 						Var.mThumbIds[iNow]);
 				BitmapDrawable bmpDraw = new BitmapDrawable(in);
 				Bitmap bmp = bmpDraw.getBitmap();
+				in.close();
 
 				this.setWallpaper(bmp);
+				Show(getRs(R.string.confirm_cussess));
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
-			Show(getRs(R.string.confirm_cussess));
 			break;
 		case 3:
 			InputStream in = getResources().openRawResource(
 					Var.mThumbIds[iNow]);
 			BitmapDrawable bmpDraw = new BitmapDrawable(in);
 			Bitmap bmp = bmpDraw.getBitmap();
+			try {
+				in.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 
 			// Saves as Var.filenamea + "a" + index + ".jpg" and shows the returned string, such as
 			// "succeed:<path>" or "fail".
@@ -371,12 +377,9 @@ public class Main extends PubActivity {
 
 		File file = new File(path);
 
-		FileOutputStream out;
-		try {
-			out = new FileOutputStream(file);
+		try (FileOutputStream out = new FileOutputStream(file)) {
 			if (bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
 				out.flush();
-				out.close();
 			}
 
 		} catch (FileNotFoundException e) {

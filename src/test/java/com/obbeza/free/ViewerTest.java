@@ -159,7 +159,12 @@ public class ViewerTest {
 	}
 
 	@Test
-	public void savingNoPictureFails() {
-		assertEquals("fail", new ImageHelper().saveBmpToSd(null, "none.jpg"));
+	public void savingNoPictureFailsAndAnUrlsPictureGoesUnderItsNewFolderByItsName() {
+		ImageHelper helper = new ImageHelper();
+		assertEquals("fail", helper.saveBmpToSd(null, "none.jpg"));
+		helper.saveBmpToSd(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888),
+				"https://pics.example/a/p1.jpg", "cache");
+		assertTrue(new File(Environment.getExternalStorageDirectory(), "com.obbeza.free1/cache/p1.jpg")
+				.length() > 0);
 	}
 }

@@ -83,6 +83,9 @@ public class Game implements SharedPreferences.OnSharedPreferenceChangeListener,
         ((Activity) context).setVolumeControlStream(AudioManager.STREAM_MUSIC);
         audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         soundNotificationEnabled = preferences.getBoolean("SOUND_CHECK_BOX", false);
+        // A preference change comes here again: the earlier pool is released before the new one.
+        if (soundPool != null)
+            soundPool.release();
         // Up to four sounds can play at once; the map keys are the sound IDs that playSound
         // accepts.
         soundPool = new SoundPool(4, AudioManager.STREAM_MUSIC, 0);
