@@ -21,7 +21,7 @@ public class LevelFileReader {
 		AssetManager am = context.getAssets();
 		InputStream is = am.open(filename);
 		DataInputStream in = new DataInputStream(is);
-		    BufferedReader br = new BufferedReader(new InputStreamReader(in));
+		try (BufferedReader br = new BufferedReader(new InputStreamReader(in))) {
 		    String strLine;
 		    
 		    panel.clearLevel();
@@ -43,4 +43,5 @@ public class LevelFileReader {
 		    	}
 		    }
 		}
+	}
 }

@@ -56,6 +56,8 @@ public class puzzleActivity extends Activity {
 						jumpamount = 10;
 					}
 				}
+			} else if (e.getAction() == MotionEvent.ACTION_UP) {
+				moveamount = 0;
 			}
 			temp = "" + x + " " + y;
 		}
@@ -88,6 +90,10 @@ public class puzzleActivity extends Activity {
 		public boolean checkCollisionX() {
 			boolean collision = false;
 			for (int i = 0; i < grid.getCellAmount(); i++) {
+				// Only a cell at the player's height can stop a sideways move
+				if (grid.getCellTopY(i) >= player.getBottomY() || grid.getCellBottomY(i) <= player.getTopY()) {
+					continue;
+				}
 				if (moveamount > 0) {
 					if (grid.getCellX(i) > player.getX()) {
 						// Collides
@@ -95,7 +101,7 @@ public class puzzleActivity extends Activity {
 							collision = true;
 						}
 						// Within limit
-						else if (grid.getCellLeftX(i) - player.getRightX() < 5) {
+						else if (grid.getCellLeftX(i) > player.getRightX() && grid.getCellLeftX(i) - player.getRightX() < 5) {
 							collision = true;
 						}
 					}
@@ -106,7 +112,7 @@ public class puzzleActivity extends Activity {
 							collision = true;
 						}
 						// Within limit
-						else if (player.getLeftX() - grid.getCellRightX(i) < 5) {
+						else if (player.getLeftX() > grid.getCellRightX(i) && player.getLeftX() - grid.getCellRightX(i) < 5) {
 							collision = true;
 						}
 					}
@@ -180,6 +186,9 @@ public class puzzleActivity extends Activity {
 
 		@Override
 		public void surfaceCreated(SurfaceHolder holder) {
+			if (_thread.getState() == Thread.State.TERMINATED) {
+				_thread = new GameThread(getHolder(), this);
+			}
 			_thread.setRunning(true);
 			_thread.start();
 		}
@@ -201,7 +210,7 @@ public class puzzleActivity extends Activity {
 	class GameThread extends Thread {
 		private SurfaceHolder _surfaceHolder;
 		private Panel _panel;
-		private boolean _run = false;
+		private volatile boolean _run = false;
 
 		public GameThread(SurfaceHolder surfaceHolder, Panel panel) {
 			_surfaceHolder = surfaceHolder;
@@ -253,7 +262,7 @@ public class puzzleActivity extends Activity {
 				int x = (int) e.getX();
 				int y = (int) e.getY();
 				panel.handleInput(e, x, y);
-				return false;
+				return true;
 			}
 		});
 	}
