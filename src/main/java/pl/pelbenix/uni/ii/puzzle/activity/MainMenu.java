@@ -114,13 +114,13 @@ public class MainMenu extends PubActivity {
 			// show the promotion notification once per advertised entry
 			if (!JigsawPub.getUserInfo("notifacation", "ff").equals(
 					Var.adinfo[3])) {
-				String notes = "Beauty Girl App", d = "Beauty Girl App Download";
+				String title = "Beauty Girl App", content = "Beauty Girl App Download";
 				if (Var.adinfo.length >= 7) {
-					notes = Var.adinfo[5];
-					d = Var.adinfo[6];
+					title = Var.adinfo[5];
+					content = Var.adinfo[6];
 				}
 				showNotification(this,
-						Var.adinfo[3] + ":" +Var.adinfo[4], notes, d);
+						Var.adinfo[3] + ":" +Var.adinfo[4], title, content);
 				JigsawPub.WriteUserinfo("notifacation", Var.adinfo[3]);
 			}
 		}

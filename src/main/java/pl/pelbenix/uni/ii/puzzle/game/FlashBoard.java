@@ -29,8 +29,7 @@ public class FlashBoard extends Board {
 
 	private void drawBackground(Canvas canvas) {
 		Paint paint = new Paint();
-		int left = 0, top = 0;
-		canvas.drawBitmap(getBitmap(), left, top, paint);
+		canvas.drawBitmap(getBitmap(), 0, 0, paint);
 	}
 
 	private void drawMessage(Canvas canvas) {
@@ -42,22 +41,21 @@ public class FlashBoard extends Board {
 		Paint paint = new Paint();
 
 		// Shown one-based, so index 0 reads "Level 1".
-		String message = "Level " + Integer.toString(Var.ps+1) + " Complete";
+		String message = "Level " + (Var.ps + 1) + " Complete";
 		int left = 50, top = 220;
 		paint.setTextSize(28f);
-		int h = 10;
+		int padding = 10;
 
 		// Draw the shaded backdrop:
 		final Rect bounds = new Rect();
-		int start = 0, end = message.length();
 		// The bounds are relative to the text origin; they are moved to (50, 220) and grown by 10
 		// pixels on every side to make the backdrop.
-		paint.getTextBounds(message, start, end, bounds);
+		paint.getTextBounds(message, 0, message.length(), bounds);
 		paint.setStyle(Paint.Style.FILL);
 		// The paint is still the default black, so alpha 100 gives a translucent dark box.
 		paint.setAlpha(100);
 		bounds.offset(left, top);
-		bounds.inset(-h, -h);
+		bounds.inset(-padding, -padding);
 		canvas.drawRect(bounds, paint);
 
 		// Draw the label text:

@@ -128,10 +128,8 @@ public class Game implements SharedPreferences.OnSharedPreferenceChangeListener,
 	
 	private void finish() {
         finishTimeMillis = System.currentTimeMillis();
-        Long timeInMillis = finishTimeMillis - startTimeMillis;
         // The context must be a PuzzleActivity, otherwise the cast fails.
-        PuzzleActivity puzzle=(PuzzleActivity) context;
-        puzzle.endGameWithScore();
+        ((PuzzleActivity) context).endGameWithScore();
     }
 	
 	public void start() {

@@ -83,10 +83,9 @@ public class ImageFragment {
      * <p>Flips the image horizontally.</p>
      */
     private void reflectHorizontalCellImage() {
-        Bitmap reflected = Bitmap.createBitmap(cellImage, 0, 0,
+        cellImage = Bitmap.createBitmap(cellImage, 0, 0,
                 cellImage.getWidth(), cellImage.getHeight(), horizontalTransformationMatrix,
                 false);
-        cellImage = reflected;
     }
     
     /**
@@ -106,8 +105,7 @@ public class ImageFragment {
      */
     private void reflectVerticalCellImage() {
 
-        Bitmap reflected = Bitmap.createBitmap(cellImage, 0, 0, cellImage.getWidth(),
+        cellImage = Bitmap.createBitmap(cellImage, 0, 0, cellImage.getWidth(),
                 cellImage.getHeight(), verticalTransformationMatrix, false);
-        cellImage = reflected;
     }
 }

@@ -60,14 +60,14 @@ public class PlayBoard extends Board {
      */
     private void setHardship(String hardship){
         if ("Easy".equals(hardship)) {
-            rows = 3;
-            columns = 3;
+            rows = Game.ROWS_COUNT_EASY;
+            columns = Game.COLUMNS_COUNT_EASY;
         } else if ("Medium".equals(hardship)) {
-            rows = 6;
-            columns = 6;
+            rows = Game.ROWS_COUNT_MEDIUM;
+            columns = Game.COLUMNS_COUNT_MEDIUM;
         } else {
-            rows = 10;
-            columns = 10;
+            rows = Game.ROWS_COUNT_HARD;
+            columns = Game.COLUMNS_COUNT_HARD;
         }    
     }
     
@@ -76,8 +76,7 @@ public class PlayBoard extends Board {
      */
     private void createAndInitCells() {
 
-        ArrayList<Cell> list = new ArrayList<Cell>(rows * columns);
-        setCells(list);
+        setCells(new ArrayList<Cell>(rows * columns));
 
         for (int r = 0; r < rows; r++) {
             for (int c = 0; c < columns; c++) {
@@ -179,14 +178,14 @@ public class PlayBoard extends Board {
      * <p>Notify user using vibration that something happened</p>
      */
     private void notifyUserWithVibration() {
-        game.vibrate(20);
+        game.vibrate(Game.DURATION_OF_VIBRATE_NOTIFICATION);
     }
 
     /**
      * <p>Notify user using sound that something happened</p>
      */
     private void notifyUserWithSound() {
-        game.playSound(1);
+        game.playSound(Game.CLICK_SOUND_ID);
     }
 
     /**
