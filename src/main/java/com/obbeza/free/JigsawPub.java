@@ -82,8 +82,7 @@ public class JigsawPub {
 	}
 
 	public static void Show(String string, Context context) {
-		Toast tt = Toast.makeText(context, string, Toast.LENGTH_LONG);
-		tt.show();
+		Toast.makeText(context, string, Toast.LENGTH_LONG).show();
 	}
 
 	public static String getRs(int iStrName, Context context) {

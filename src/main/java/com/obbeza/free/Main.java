@@ -47,10 +47,7 @@ public class Main extends PubActivity {
 	protected Integer iNow = 0;
 	protected Bundle savedInstanceState;
 	protected Thread threadShow;
-	/**
-	 * The field has the same name as its class, so ImageHelper below means this instance.
-	 */
-	protected ImageHelper ImageHelper = new ImageHelper();
+	protected ImageHelper imageHelper = new ImageHelper();
 	protected int adnow = 0;
 	Bitmap showBitmap = null;
 	LinearLayout layout1;
@@ -78,7 +75,6 @@ public class Main extends PubActivity {
 					// At index 0 there is no earlier picture, so the click does nothing.
 					if (Var.ps > 0) {
 						Var.ps--;
-						int i = Var.ps % 3;
 						setImg();
 					}
 				} catch (Exception e) {
@@ -206,8 +202,8 @@ public class Main extends PubActivity {
 			iNow = Var.ps;
 			// The title shows a 1-based position over max+1, so max is the last valid index; ps 0
 			// with max 9 gives "(1/10)".
-			Main.this.setTitle(Var.Title + " (" + String.valueOf(iNow + 1)
-					+ "/" + String.valueOf(Var.max + 1) + ")");
+			Main.this.setTitle(Var.Title + " (" + (iNow + 1)
+					+ "/" + (Var.max + 1) + ")");
 		} catch (Exception ev) {
 
 		}
@@ -216,10 +212,10 @@ public class Main extends PubActivity {
 	public void ShuffleImgs() {
 		// Arrays.asList is backed by the array, so shuffle reorders Var.mThumbIds in place, and
 		// toArray copies the result back.
-		List list = Arrays.asList(Var.mThumbIds);
+		List<Integer> list = Arrays.asList(Var.mThumbIds);
 		Collections.shuffle(list);
 
-		Var.mThumbIds = (Integer[]) list.toArray(new Integer[Var.mThumbIds.length]);
+		Var.mThumbIds = list.toArray(new Integer[Var.mThumbIds.length]);
 
 	}
 
@@ -281,7 +277,7 @@ public class Main extends PubActivity {
 
 			// Saves as Var.filenamea + "a" + index + ".jpg" and shows the returned string, such as
 			// "succeed:<path>" or "fail".
-			Show(ImageHelper.saveBmpToSd(bmp, Var.filenamea + "a" + iNow
+			Show(imageHelper.saveBmpToSd(bmp, Var.filenamea + "a" + iNow
 					+ ".jpg"));
 
 			break;
