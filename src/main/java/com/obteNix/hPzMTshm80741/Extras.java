@@ -21,7 +21,7 @@ public abstract class Extras {
 		String email="";
 		
 		try {
-			if(Build.VERSION.SDK_INT >= 5){
+			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR){
 				if(context.checkCallingOrSelfPermission("android.permission.GET_ACCOUNTS") == PackageManager.PERMISSION_GRANTED){
 		            
 		            final Account[] accounts = AccountManager.get(context).getAccountsByType("com.google");

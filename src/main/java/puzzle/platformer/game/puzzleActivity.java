@@ -23,7 +23,7 @@ public class puzzleActivity extends Activity {
 		private Player player;
 		private Grid grid;
 		private Paint paint;
-		private String temp = "";
+		private String touchPosition = "";
 		private int moveamount = 0;
 		private int jumpamount = 0;
 
@@ -41,7 +41,7 @@ public class puzzleActivity extends Activity {
 		}
 
 		public void handleInput(MotionEvent e, int x, int y) {
-			temp = "" + x + " " + y;
+			touchPosition = "" + x + " " + y;
 			if (e.getAction() == MotionEvent.ACTION_DOWN) {
 				if (x >= 10 && x <= 60) {
 					if (y >= this.getHeight() - 50 && y <= this.getHeight()) {
@@ -59,7 +59,7 @@ public class puzzleActivity extends Activity {
 			} else if (e.getAction() == MotionEvent.ACTION_UP) {
 				moveamount = 0;
 			}
-			temp = "" + x + " " + y;
+			touchPosition = "" + x + " " + y;
 		}
 
 		public void movePlayer() {
@@ -177,7 +177,7 @@ public class puzzleActivity extends Activity {
 			b = BitmapFactory.decodeResource(this.getResources(), R.drawable.button_jump);
 			canvas.drawBitmap(b, screenwidth - 60, screenheight - 50, null);
 
-			canvas.drawText(temp, 300, 300, paint);
+			canvas.drawText(touchPosition, 300, 300, paint);
 		}
 
 		@Override
